@@ -156,9 +156,11 @@ public class MainActivity extends BaseActivity {
         if(isEnable){
             LogUtil.d("setSplashLayoutEnable", "开启闪屏!!");
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.activity_splash, null);
-            // Unity view goes at index 0 and splash at index 1 on top;
-            // ShowSplashLayoutEnable(false) removes index 1, so this order must hold.
-            mLayoutContainer.addView(mUnityPlayer , 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT));
+            // Unity view goes at index 0 (once: the network timer shows the splash again) and splash
+            // at index 1 on top; ShowSplashLayoutEnable(false) removes index 1, so this order must hold.
+            if (mUnityPlayer.getParent() == null) {
+                mLayoutContainer.addView(mUnityPlayer , 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             mLayoutContainer.addView(view, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT));
         }else{
             runOnUiThread(new Runnable() {
@@ -238,7 +240,7 @@ public class MainActivity extends BaseActivity {
         networkBuilder.setCancelable(false)
                 .initView(R.id.network_dialog_tv_title, R.id.network_dialog_tv_message,R.id.network_dialog_btn_exit,R.id.network_dialog_btn_settings)
                 .setOnCancelListener(view->{
-                    // Exit button only removes this activity from the application's list.
+                    // Exit button removes this activity from the application's list and finishes it.
                     if(myApplication!=null){
                         myApplication.RemoveActivity(this);
                     }
