@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import chenguan.ad.AdManager;
@@ -59,6 +60,11 @@ public class AppStartTest {
 
     static MainActivity start(boolean agreed) throws Exception {
         return launch(agreed).get();
+    }
+
+    /** Runs what was posted to the UI thread. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static FrameLayout container(MainActivity activity) {

@@ -1,6 +1,7 @@
 package endless.nightmare.shrine.horror.scary.free.mi;
 
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.container;
+import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.idle;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.launch;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.logs;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.start;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.TextPaint;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 public class GameCallsTest {
     private static final String SHOW = "UACommunication.OnInputShowChange(true)";
     private static final String HIDE = "UACommunication.OnInputShowChange(false)";
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** What the game was told of the input showing or hiding. */
     private static List<String> showChanges() {

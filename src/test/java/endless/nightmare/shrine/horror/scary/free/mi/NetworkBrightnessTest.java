@@ -1,6 +1,7 @@
 package endless.nightmare.shrine.horror.scary.free.mi;
 
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.assertSplashOverGame;
+import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.idle;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class NetworkBrightnessTest {
     /** Lets the network timer tick on its own thread, then runs what it posted to the UI thread. */
     private static void waitTicks(long millis) throws InterruptedException {
         Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Sets the network as given and returns the one there was. */
@@ -81,7 +81,7 @@ public class NetworkBrightnessTest {
         for (int value : new int[] {40, 130}) {
             Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, value);
             resolver.notifyChange(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), null);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(value / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         }
     }
