@@ -41,6 +41,7 @@ public class MainActivity extends BaseActivity {
     private boolean isShowNetworkDialog=false;
     MyDialog networkDialog=null;
     private Timer networkDialogTimer=null;
+    private BrightnessObserver mBrightnessObserver=null;
     private MyApplication myApplication;
     String TAG="InputCDK";
     private TextEditTextView et_cdk;
@@ -134,10 +135,13 @@ public class MainActivity extends BaseActivity {
     public void setBrightness(){
         BrightnessUtil.Instance=new BrightnessUtil(this);
         // Stores 200 at start, then the observer re-stores the system brightness on every change
-        // of the setting.
+        // of the setting. An observer from an earlier call is unregistered first.
         BrightnessUtil.Instance.SaveBrightness(200);
         //亮度发生变化的监听
-        BrightnessObserver mBrightnessObserver = new BrightnessObserver(new Handler(), this,new ObserverListener() {
+        if (mBrightnessObserver!=null){
+            getContentResolver().unregisterContentObserver(mBrightnessObserver);
+        }
+        mBrightnessObserver = new BrightnessObserver(new Handler(), this,new ObserverListener() {
             @Override
             public void OnChange() {
                 BrightnessUtil.Instance.SaveBrightness(BrightnessUtil.Instance.GetScreenBrightness());
@@ -255,7 +259,10 @@ public class MainActivity extends BaseActivity {
      */
     public void StartNetworkDialogTimer(){
         // Polls every 1000 ms starting at once; TimerTask runs off the UI thread, so the dialog
-        // work is posted with runOnUiThread.
+        // work is posted with runOnUiThread. A timer from an earlier call is cancelled first.
+        if (networkDialogTimer!=null){
+            networkDialogTimer.cancel();
+        }
         networkDialogTimer = new Timer();
         networkDialogTimer.schedule(new TimerTask() {
             @Override
@@ -394,6 +401,12 @@ public class MainActivity extends BaseActivity {
         // Instance is null when the user never agreed, since the managers are then never created.
         if (AntiaddictionManager.Instance!=null){
             AntiaddictionManager.Instance.ExitApp();
+        }
+        if (networkDialogTimer!=null){
+            networkDialogTimer.cancel();
+        }
+        if (mBrightnessObserver!=null){
+            getContentResolver().unregisterContentObserver(mBrightnessObserver);
         }
     }
 }

@@ -2,6 +2,7 @@ package endless.nightmare.shrine.horror.scary.free.mi;
 
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.assertSplashOverGame;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.idle;
+import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.launch;
 import static endless.nightmare.shrine.horror.scary.free.mi.AppStartTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,11 +13,13 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,7 @@ public class NetworkBrightnessTest {
         NetworkInfo online = setNetwork(activity, null);
         activity.HideSplash();
         activity.StartNetworkDialogTimer();
+        activity.StartNetworkDialogTimer();
         waitTicks(2300);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,7 +62,8 @@ public class NetworkBrightnessTest {
 
     @Test
     public void dialogButtonsOpenSettingsAndExit() throws Exception {
-        MainActivity activity = start(true);
+        ActivityController<MainActivity> controller = launch(true);
+        MainActivity activity = controller.get();
         NetworkInfo online = setNetwork(activity, null);
         activity.StartNetworkDialogTimer();
         waitTicks(200);
@@ -68,13 +73,17 @@ public class NetworkBrightnessTest {
         assertFalse(activity.isFinishing());
         dialog.findViewById(R.id.network_dialog_btn_exit).performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
         setNetwork(activity, online);
-        waitTicks(1100); // the timer stops once online
+        waitTicks(1100);
+        assertSplashOverGame(activity); // no tick after destroy shows a second splash
     }
 
     @Test
     public void brightnessStartsAt200ThenFollowsTheSystemSetting() throws Exception {
-        MainActivity activity = start(true);
+        ActivityController<MainActivity> controller = launch(true);
+        MainActivity activity = controller.get();
+        activity.setBrightness();
         activity.setBrightness();
         assertEquals(200 / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         ContentResolver resolver = activity.getContentResolver();
@@ -84,5 +93,9 @@ public class NetworkBrightnessTest {
             idle();
             assertEquals(value / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         }
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        assertEquals(1, shadowOf(resolver).getContentObservers(uri).size());
+        controller.destroy();
+        assertEquals(0, shadowOf(resolver).getContentObservers(uri).size());
     }
 }
