@@ -87,13 +87,13 @@ public class NetworkBrightnessTest {
         activity.setBrightness();
         assertEquals(200 / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         ContentResolver resolver = activity.getContentResolver();
+        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         for (int value : new int[] {40, 130}) {
             Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, value);
-            resolver.notifyChange(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), null);
+            resolver.notifyChange(uri, null);
             idle();
             assertEquals(value / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         }
-        Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         assertEquals(1, shadowOf(resolver).getContentObservers(uri).size());
         controller.destroy();
         assertEquals(0, shadowOf(resolver).getContentObservers(uri).size());
