@@ -101,9 +101,9 @@ public class MainActivity extends BaseActivity {
     void initView() {
         myApplication = (MyApplication)getApplication();
         myApplication.AddActivity(this);
-        mLayoutContainer = (FrameLayout)findViewById(R.id.main_layout_container);
-        et_cdk = (TextEditTextView) findViewById(R.id.et_cdk);
-        btn_cdk=(Button) findViewById(R.id.btn_cdk);
+        mLayoutContainer = findViewById(R.id.main_layout_container);
+        et_cdk = findViewById(R.id.et_cdk);
+        btn_cdk=findViewById(R.id.btn_cdk);
 
         // Consent gate: the managers are created only once the agreement flag is stored; otherwise
         // the dialog creates them on confirm.
