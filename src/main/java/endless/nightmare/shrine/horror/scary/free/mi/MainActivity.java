@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -69,14 +70,13 @@ public class MainActivity extends BaseActivity {
     };
     TextView.OnEditorActionListener textAction=new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-            LogUtil.v(TAG,"onEditorAction软键盘按键监听 actionId: "+i);
-            // 6 and 4 match EditorInfo.IME_ACTION_DONE and IME_ACTION_SEND; any other action
-            // leaves the input open.
-            if (i==6) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            LogUtil.v(TAG,"onEditorAction软键盘按键监听 actionId: "+actionId);
+            // Done and Send close the input; any other action leaves it open.
+            if (actionId==EditorInfo.IME_ACTION_DONE) {
                CloseInput();
             }
-            else if (i==4) {
+            else if (actionId==EditorInfo.IME_ACTION_SEND) {
                CloseInput();
             }
             // Returning false lets the default handling of the editor action still run.

@@ -14,6 +14,7 @@ import android.text.TextPaint;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -93,8 +94,8 @@ public class GameCallsTest {
         MainActivity activity = start(true);
         EditText field = activity.findViewById(R.id.et_cdk);
         Runnable[] closers = {
-            () -> field.onEditorAction(6),
-            () -> field.onEditorAction(4),
+            () -> field.onEditorAction(EditorInfo.IME_ACTION_DONE),
+            () -> field.onEditorAction(EditorInfo.IME_ACTION_SEND),
             () -> field.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)),
             () -> activity.findViewById(R.id.btn_cdk).performClick(),
         };
@@ -102,7 +103,7 @@ public class GameCallsTest {
             ShadowLog.clear();
             activity.OpenInput("CODE");
             idle();
-            field.onEditorAction(5);
+            field.onEditorAction(EditorInfo.IME_ACTION_NEXT);
             assertTrue(inputOpen(activity));
             close.run();
             assertFalse(inputOpen(activity));
