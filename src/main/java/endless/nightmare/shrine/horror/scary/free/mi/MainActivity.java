@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
         }
         // imm is only assigned by OpenInput, so before the first open no hide request is made.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(et_cdk.getWindowToken(),InputMethodManager.RESULT_UNCHANGED_SHOWN);
+            imm.hideSoftInputFromWindow(et_cdk.getWindowToken(),0);
         }
         UnityPlayer.UnitySendMessage("UACommunication", "OnInputShowChange","false");
     }
