@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity {
         // Consent gate: the managers are created only once the agreement flag is stored; otherwise
         // the dialog creates them on confirm.
         SharedPreferences shared = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        boolean UserInfo = shared.getBoolean("isShowUserInfo", false);
-        if (UserInfo){
+        boolean isShowUserInfo = shared.getBoolean("isShowUserInfo", false);
+        if (isShowUserInfo){
             CommonManager.Instance=new CommonManager(MainActivity.this);
             AdManager.Instance=new AdManager(MainActivity.this);
             AnalyticsManager.Instance=new AnalyticsManager(MainActivity.this);
